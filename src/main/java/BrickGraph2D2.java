@@ -414,7 +414,7 @@ class BrickGraph2D2 extends Canvas
 
 		// Draw Forces
 		double Fg = M * G;
-		double Fn = Fg;
+		double Fn = Fg * Math.cos(angle);
 		double f = moving ? kineticF : staticF;
 		double Ff = - f * Fn;
 
@@ -610,7 +610,7 @@ class BrickGraph2D2 extends Canvas
 		currentY += keySquareHeight;
 	   	g.setColor(Color.black);
 		g.setFont(keyFont);
-		g.drawString("Gravitatonal", (int) (leftMargin + keySquareWidth + keyPadding), currentY);
+		g.drawString("Gravitational", (int) (leftMargin + keySquareWidth + keyPadding), currentY);
 		lineHeight = (int) (keyFont.getStringBounds("Gravitational", g.getFontRenderContext()).getHeight() / 1.25);
 		currentY += lineHeight;
 		g.drawString("Potential", leftMargin, currentY);
