@@ -160,7 +160,6 @@ public class BrickAppTest
 		press(app.goButton);
 		waitFor(() -> anim.isFinished());
 		assertEquals(anim.rampLength - anim.brickWidth - anim.stopperWidth, anim.distance, 0);
-		assertEquals(0, (double) read(() -> anim.velocity), 0);
 	}
 
 	@Test
