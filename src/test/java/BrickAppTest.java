@@ -105,18 +105,23 @@ public class BrickAppTest
 		assertEquals(angleText, app.angleLabel.getText());
 	}
 
-	@Test
-	public void startShowsTheBrickAtRestOnTheRamp() throws Exception
+	void assertAtRestAtStart(BrickGraph2D2 anim)
 	{
-		BrickGraph2D2 anim = startBrickApp().anim;
-		assertEquals(BrickApp.contentWidth, anim.bg.getWidth(null));
-		assertTrue(anim.isShowing());
 		assertTrue(anim.isPaused());
 		assertEquals(30, anim.angle, 0);
 		assertEquals(1.0, anim.staticF, 0);
 		assertEquals(0.8, anim.kineticF, 0);
 		assertEquals(0, anim.velocity, 0);
 		assertEquals(0, anim.distance, 0);
+	}
+
+	@Test
+	public void startShowsTheBrickAtRestOnTheRamp() throws Exception
+	{
+		BrickGraph2D2 anim = startBrickApp().anim;
+		assertEquals(BrickApp.contentWidth, anim.bg.getWidth(null));
+		assertTrue(anim.isShowing());
+		assertAtRestAtStart(anim);
 	}
 
 	@Test
@@ -195,13 +200,8 @@ public class BrickAppTest
 		assertEquals(100, app.staticSlider.getValue());
 		assertEquals(80, app.kineticSlider.getValue());
 		assertEquals(300, app.angleSlider.getValue());
-		assertTrue(anim.isPaused());
+		assertAtRestAtStart(anim);
 		assertFalse(anim.isFinished());
-		assertEquals(30, anim.angle, 0);
-		assertEquals(1.0, anim.staticF, 0);
-		assertEquals(0.8, anim.kineticF, 0);
-		assertEquals(0, anim.distance, 0);
-		assertEquals(0, anim.velocity, 0);
 		assertEquals(0, anim.elapsedTime);
 	}
 
