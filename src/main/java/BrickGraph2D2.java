@@ -32,7 +32,7 @@ class BrickGraph2D2 extends Canvas
 	boolean paused;
 	boolean finished;
 	boolean refreshDisplay = true;
-	boolean freezeBeforeImpact = false;
+	boolean freezeOnImpact = false;
 
 	final int leftSpace = 40;
 	final int rightSpace = 65;
@@ -221,7 +221,7 @@ class BrickGraph2D2 extends Canvas
 
 		Graphics2D g = this.g;
 
-		if ((!paused && moving) || refreshDisplay || (finished && !freezeBeforeImpact))
+		if ((!paused && moving) || refreshDisplay || (finished && !freezeOnImpact))
 		{
 			// Draw Background
 			g.drawImage(bg,0,0,this);
@@ -236,7 +236,7 @@ class BrickGraph2D2 extends Canvas
 
 			drawBuffer = true;
 		}
-		if ((!paused && (!finished || !freezeBeforeImpact)) || refreshDisplay)
+		if ((!paused && (!finished || !freezeOnImpact)) || refreshDisplay)
 		{
 			drawVars(g);
 
@@ -277,7 +277,7 @@ class BrickGraph2D2 extends Canvas
 
 	public void toggleFreeze()
 	{
-		freezeBeforeImpact = !freezeBeforeImpact;
+		freezeOnImpact = !freezeOnImpact;
 		refreshDisplay = true;
 	}
 

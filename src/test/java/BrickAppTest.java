@@ -221,7 +221,7 @@ public class BrickAppTest
 		assertEquals("View Speed: 0.5x", app.timeLabel.getText());
 
 		check(app.freezeBox, true);
-		assertTrue(app.anim.freezeBeforeImpact);
+		assertTrue(app.anim.freezeOnImpact);
 	}
 
 	@Test
