@@ -50,7 +50,7 @@ class BrickGraph2D2 extends Canvas
 
 	Shape brick;
 	Shape ramp;
-	Area ramp2;
+	Area rampWithStopper;
 
     	double angle;
 	double distance;
@@ -75,8 +75,8 @@ class BrickGraph2D2 extends Canvas
 
 		ramp = new Rectangle2D.Double(width - rightSpace - rampLength, height - bottomSpace - rampThickness , rampLength, rampThickness);
 		
-		ramp2 = new Area(ramp);
-		ramp2.add(new Area(new Rectangle2D.Double(width - rightSpace - stopperWidth, height - bottomSpace - rampThickness - brickHeight * 1.5, stopperWidth, brickHeight * 1.5 + rampThickness)));
+		rampWithStopper = new Area(ramp);
+		rampWithStopper.add(new Area(new Rectangle2D.Double(width - rightSpace - stopperWidth, height - bottomSpace - rampThickness - brickHeight * 1.5, stopperWidth, brickHeight * 1.5 + rampThickness)));
 
 		bg = backgroundImg;
 
@@ -301,9 +301,9 @@ class BrickGraph2D2 extends Canvas
 		g.rotate(angle, width - rightSpace, height - bottomSpace);
 		// Draw ramp
 		g.setColor(new Color(60, 90, 120));
-		g.fill(ramp2);
+		g.fill(rampWithStopper);
 		g.setColor(Color.black);
-		g.draw(ramp2);
+		g.draw(rampWithStopper);
 
 		g.setTransform(current);
 	}
