@@ -64,10 +64,10 @@ class BrickGraph2D2 extends Canvas
 	final double G = 9.8;
 	final double M = 7;
 
-	BrickGraph2D2(int x, int y, Image bufferImg, Image backgroundImg)
+	BrickGraph2D2(int width, int height, Image bufferImg, Image backgroundImg)
 	{
-		width = x;
-	    	height = y;
+		this.width = width;
+	    	this.height = height;
 		rampLength = width - leftSpace - rightSpace;
 
 		// the brick rests on the ramp, which is drawn shifted up by one ramp thickness
@@ -80,7 +80,7 @@ class BrickGraph2D2 extends Canvas
 
 		bg = backgroundImg;
 
-		setSize(x, y);
+		setSize(width, height);
 		initVars();
 	    	buffer = bufferImg;
 		g = (Graphics2D) buffer.getGraphics(); //for buffering
