@@ -219,8 +219,6 @@ class BrickGraph2D2 extends Canvas
 	{
 		boolean drawBuffer = false;
 
-		Graphics2D g = this.g;
-
 		if ((!paused && moving) || refreshDisplay || (finished && !freezeOnImpact))
 		{
 			// Draw Background
@@ -228,9 +226,9 @@ class BrickGraph2D2 extends Canvas
 
 			drawRamp(g);
 			drawBrick(g);
-			if (drawForce) drawForceArrows(this.g);
-			if (drawVel && velocity != 0) drawVelArrow(this.g);
-			if (drawAccel && acceleration != 0) drawAccelArrow(this.g);
+			if (drawForce) drawForceArrows(g);
+			if (drawVel && velocity != 0) drawVelArrow(g);
+			if (drawAccel && acceleration != 0) drawAccelArrow(g);
 			drawGraph(g);
 			drawVars(g);
 
