@@ -283,9 +283,7 @@ class BrickGraph2D2 extends Canvas
 	{
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
-		double angle = this.angle;
-
-		angle = Math.toRadians(angle);
+		double angle = Math.toRadians(this.angle);
 
 		AffineTransform current = g.getTransform();
 
@@ -310,9 +308,7 @@ class BrickGraph2D2 extends Canvas
 	{
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
-		double angle = this.angle;
-
-		angle = Math.toRadians(angle);
+		double angle = Math.toRadians(this.angle);
 		double distToEnd = rampLength - distance;
 
 		AffineTransform current = g.getTransform();
@@ -334,9 +330,7 @@ class BrickGraph2D2 extends Canvas
 	{
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
-		double angle = this.angle;
-		
-		angle = Math.toRadians(angle);
+		double angle = Math.toRadians(this.angle);
 		double distToEnd = rampLength - distance;
 
 		double velocity = 4 * this.velocity;
@@ -370,9 +364,7 @@ class BrickGraph2D2 extends Canvas
 	{
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
-		double angle = this.angle;
-		
-		angle = Math.toRadians(angle);
+		double angle = Math.toRadians(this.angle);
 		double distToEnd = rampLength - distance;
 
 		double acceleration = 4 * this.acceleration;
@@ -406,9 +398,8 @@ class BrickGraph2D2 extends Canvas
 	{
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
-		double angle = this.angle;
 		// make angle into radians
-		angle = Math.toRadians(angle);
+		double angle = Math.toRadians(this.angle);
 
 		// Draw Forces
 		double Fg = M * G;
