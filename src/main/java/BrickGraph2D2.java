@@ -649,25 +649,25 @@ class BrickGraph2D2 extends Canvas
 	      	g.setColor(Color.black);
 		g.setFont(varsFont);
    
-		String currentString = new String("velocity = " + formatter.format(velocity) + " m/s");
+		String currentString = "velocity = " + formatter.format(velocity) + " m/s";
 	   	g.drawString(currentString, (int) (spaceLeft + padding), (int) currentY);
 		currentY += lineHeight;
 
-		currentString = new String("acceleration = " + formatter.format(acceleration) + " m/s/s");
+		currentString = "acceleration = " + formatter.format(acceleration) + " m/s/s";
 	   	g.drawString(currentString, (int) (spaceLeft + padding), (int) currentY);
 		currentY += lineHeight;
 		
-		currentString = new String("distance traveled = " + formatter.format(distance / brickWidth) + " m");
+		currentString = "distance traveled = " + formatter.format(distance / brickWidth) + " m";
 	   	g.drawString(currentString, (int) (spaceLeft + padding), (int) currentY);
 		currentY += lineHeight;
 
 		double h = (rampLength - distance) / brickWidth * Math.sin(Math.toRadians(angle)) + 0.5 * Math.cos(Math.toRadians(angle)) - 0.5;
 
-		currentString = new String("height = " + formatter.format(h)  + " m");
+		currentString = "height = " + formatter.format(h)  + " m";
 	   	g.drawString(currentString, (int) (spaceLeft + padding), (int) currentY);
 		currentY += lineHeight;
 
-		currentString = new String("elapsed time = " + formatter.format(elapsedTime / 1000.0) + " s");
+		currentString = "elapsed time = " + formatter.format(elapsedTime / 1000.0) + " s";
 	   	g.drawString(currentString, (int) (spaceLeft + padding), (int) currentY);
 		currentY += lineHeight;
 	}
