@@ -545,7 +545,7 @@ class BrickGraph2D2 extends Canvas
 
 		// Write Title Bar Text
 		Font labelFont = BrickApp.panelFontBig;
-	    	java.awt.geom.Rectangle2D labelBounds = labelFont.getStringBounds("Graph:", g.getFontRenderContext());
+	    	Rectangle2D labelBounds = labelFont.getStringBounds("Graph:", g.getFontRenderContext());
 		double offsetX = labelBounds.getCenterX();
 		double offsetY = labelBounds.getCenterY();
 	    	g.setFont(labelFont);
@@ -578,9 +578,9 @@ class BrickGraph2D2 extends Canvas
 		Font keyFont = new Font("SansSerif", Font.PLAIN, 10);
 
 		g.setColor(new Color(27, 66, 144, 205));
-		g.fillRect(leftMargin, (int) (currentY), (int) keySquareWidth, (int) keySquareHeight);
+		g.fillRect(leftMargin, currentY, (int) keySquareWidth, (int) keySquareHeight);
 	   	g.setColor(Color.black);
-		g.drawRect(leftMargin, (int) (currentY), (int) keySquareWidth, (int) keySquareHeight);
+		g.drawRect(leftMargin, currentY, (int) keySquareWidth, (int) keySquareHeight);
 
 		currentY += keySquareHeight;
 	   	g.setColor(Color.black);
@@ -592,9 +592,9 @@ class BrickGraph2D2 extends Canvas
 	
 		currentY += (padding);
 		g.setColor(new Color(240, 233, 45, 205));
-		g.fillRect(leftMargin, (int) (currentY), (int) keySquareWidth, (int) keySquareHeight);
+		g.fillRect(leftMargin, currentY, (int) keySquareWidth, (int) keySquareHeight);
 	   	g.setColor(Color.black);
-		g.drawRect(leftMargin, (int) (currentY), (int) keySquareWidth, (int) keySquareHeight);
+		g.drawRect(leftMargin, currentY, (int) keySquareWidth, (int) keySquareHeight);
 
 		currentY += keySquareHeight;
 	   	g.setColor(Color.black);
@@ -609,9 +609,9 @@ class BrickGraph2D2 extends Canvas
 
 		currentY += (padding);
 		g.setColor(new Color(143, 11, 4, 205));
-		g.fillRect(leftMargin, (int) (currentY), (int) keySquareWidth, (int) keySquareHeight);
+		g.fillRect(leftMargin, currentY, (int) keySquareWidth, (int) keySquareHeight);
 	   	g.setColor(Color.black);
-		g.drawRect(leftMargin, (int) (currentY), (int) keySquareWidth, (int) keySquareHeight);
+		g.drawRect(leftMargin, currentY, (int) keySquareWidth, (int) keySquareHeight);
 
 		currentY += keySquareHeight;
 	   	g.setColor(Color.black);
