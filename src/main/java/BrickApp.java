@@ -51,7 +51,7 @@ public class BrickApp extends Applet implements ActionListener, ItemListener, Ke
 		setLayout(null);
 
 		Image bufferImg = createImage(contentWidth,appHeight);
-		Image bg = loadImage("bg3.jpg");
+		bg = loadImage("bg3.jpg");
 		anim = new BrickGraph2D2(contentWidth, appHeight, bufferImg, bg);
 		anim.setLocation(0, 0);
 
