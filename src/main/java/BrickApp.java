@@ -345,15 +345,10 @@ public class BrickApp extends Applet implements ActionListener, ItemListener, Ke
 
 	public void actionPerformed(ActionEvent e)
 	{
-		String action = e.getActionCommand();
 	}
 
 	public void itemStateChanged(ItemEvent e)
 	{
-		if (e.getItemSelectable() == new Button())
-		{
-
-		}
 	}
 
 	public Image loadImage(String imageName)
